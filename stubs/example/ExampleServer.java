@@ -18,10 +18,10 @@ import org.yaml.snakeyaml.*;
 public class ExampleServer {
 
     public final World world = new World();
-    private final List<Player> players = List.of(new Player("admin", world, "asyncpaste.admin"), new Player("guest", world));
+    public final List<Player> players = List.of(new Player("admin", world, "asyncpaste.admin"), new Player("guest", world));
     private final JavaPlugin plugin;
 
-    // Loads the plugin that plugin.yml names, with its data folder in folder, and enables it.
+    // Loads and enables the plugin that plugin.yml names, its data in folder.
     public ExampleServer(File folder) throws Exception {
         WorldEdit.load();
         Bukkit.setOnlinePlayers(players);

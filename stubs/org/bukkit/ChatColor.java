@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's ChatColor: the example's console shows no colours, so each one prints as nothing.
+// Stand-in for Bukkit's ChatColor, printed as nothing on the example's plain console.
 package org.bukkit;
 
 public enum ChatColor {

@@ -12,7 +12,7 @@ public class WorldEdit {
         return instance;
     }
 
-    // Each start of the example server loads WorldEdit anew, with no listener of an earlier start.
+    // Each start of the example server gets a WorldEdit of its own.
     public static void load() {
         instance = new WorldEdit();
     }

@@ -80,6 +80,12 @@ class AsyncPasteTest {
                 "chunk -2, 1\n", "paste of 1600 blocks across 16 chunks", "bar] Paste complete!", "[admin] [AsyncPaste] Paste"}) {
             assertTrue(shown.contains(line), line);
         }
+        // A block queued after the drain ended is still written.
+        EditSession edit = new EditSession(server.players.get(0)::getUniqueId, server.world);
+        for (int y = 0; y < 2; y++) {
+            edit.setBlock(new BlockVector3(0, y, 0), new BlockState("stone"));
+            assertEquals(1, server.runTicks());
+        }
     }
 
     @Test

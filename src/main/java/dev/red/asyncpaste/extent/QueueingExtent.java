@@ -94,6 +94,7 @@ public class QueueingExtent extends AbstractDelegateExtent {
 
                 if (queue.isEmpty()) {
                     cancel();
+                    drainScheduled.set(false);
                     onComplete(total);
                 }
             }
