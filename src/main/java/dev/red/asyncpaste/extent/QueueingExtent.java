@@ -49,7 +49,6 @@ public class QueueingExtent extends AbstractDelegateExtent {
         this.config = plugin.getPasteConfig();
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     public <B extends BlockStateHolder<B>> boolean setBlock(BlockVector3 location, B block) throws WorldEditException {
         // The block is queued, not written, and true reports success before it reaches the world.
